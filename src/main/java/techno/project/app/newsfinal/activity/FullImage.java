@@ -29,9 +29,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.adapter.ImageP;
 import techno.project.app.newsfinal.adapter.ImgArrAdapterP;
+import techno.project.app.newsfinal.helper.Config;
 
 /**
  * Shows one contest entry at full size. The device can vote for it and share the page text. The
@@ -86,6 +91,7 @@ public class FullImage extends AppCompatActivity {
         tvVote = (TextView) findViewById(R.id.tv_vote_P);
         tvHead = (TextView) findViewById(R.id.tv_text_h);
         tvText = (TextView) findViewById(R.id.tv_text_t);
+        avfImageFlipper = (AdapterViewFlipper) findViewById(R.id.avfImageFlipperP);
 
         // The count is shown as it was passed in. A successful vote does not refresh it.
         tvVote.setText(getVote);
@@ -138,8 +144,41 @@ public class FullImage extends AppCompatActivity {
         });
         tvClub.setText(getPname);
         FETCH_VOTE_PAGE_PUJA();
+        FETCH_CLUB_IMAGES();
 
 
+    }
+
+    /**
+     * Fills the flipper with the club's pictures; a tap on one opens it full size.
+     */
+    private void FETCH_CLUB_IMAGES() {
+        imageList = new ArrayList<>();
+        StringRequest stringRequest = new StringRequest(Config.URL_GET_PUJA_IMG + getPid,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray result = new JSONObject(response).getJSONArray(Config.JSON_ARRAY);
+                            for (int i = 0; i < result.length(); i++) {
+                                ImageP imageP = new ImageP();
+                                imageP.setIdp(result.getJSONObject(i).getString(Config.FETCH_PUJA_ID));
+                                imageP.setImagep(result.getJSONObject(i).getString(Config.FETCH_CLUB_IMAGE));
+                                imageList.add(imageP);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        adapter = new ImgArrAdapterP(FullImage.this, imageList);
+                        avfImageFlipper.setAdapter(adapter);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                    }
+                });
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     private void FETCH_VOTE_PAGE_PUJA() {

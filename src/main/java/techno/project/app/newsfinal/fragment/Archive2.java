@@ -48,6 +48,7 @@ import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.activity.DetailAndVideo;
 import techno.project.app.newsfinal.adapter.Archi;
 import techno.project.app.newsfinal.adapter.ArchiAdapter;
+import techno.project.app.newsfinal.helper.Config;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
 /**
@@ -294,7 +295,7 @@ public class Archive2 extends Fragment {
         // The spinner is hidden again in both the response and the error listener.
         progress.setVisibility(View.VISIBLE);
         getActivity().setProgressBarIndeterminateVisibility(true);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.newsofact.com/news/fetch_archive_all_j.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.URL_FETCH_ARCHIVE_J,
                 new com.android.volley.Response.Listener<String>() {
 
                     @Override
@@ -484,7 +485,7 @@ public class Archive2 extends Fragment {
 
         // The default StringRequest constructor sends a GET. On error nothing happens and the
         // earlier suggestions remain.
-        StringRequest stringRequest = new StringRequest("https://www.newsofact.com/news/getPlace3.php",
+        StringRequest stringRequest = new StringRequest(Config.URL_ALL_PLACES,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -35,7 +35,7 @@ public class Config {
      * The key parameter is last, so any extra query parameter must be added with a leading "&".
      * maxResults=25 caps each response at 25 items.
      */
-    public static final String URL_VIDEOS = "httpss://www.googleapis.com/youtube/v3/search?part=snippet&channelId=UCInE870u5s2BdWkcDhPOlyA&maxResults=25&order=date&type=video&key=YOUR_API_KEY";
+    public static final String URL_VIDEOS = "https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=UCInE870u5s2BdWkcDhPOlyA&maxResults=25&order=date&type=video&key=YOUR_API_KEY";
     public static final String URL_VIDEOS_DEMO = "https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=UCOhHO2ICt0ti9KAh-QHvttQ&maxResults=25&q=surfing&key=YOUR_API_KEY";
     public static final String URL_NEWS_O_FACT_VIDEOS = "https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=UCl2u9vKZNdtNDr7dj3aO4cA&maxResults=25&order=date&type=video&key=YOUR_SECOND_API_KEY";
     /**

@@ -1,0 +1,99 @@
+package techno.project.app.newsfinal.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import techno.project.app.newsfinal.R;
+import techno.project.app.newsfinal.activity.FullImage;
+import techno.project.app.newsfinal.adapter.Pooja;
+import techno.project.app.newsfinal.adapter.PujaAdapter;
+import techno.project.app.newsfinal.helper.Config;
+import techno.project.app.newsfinal.helper.RecyclerTouchListener;
+
+/**
+ * The puja contest's entries; a tap opens the entry's page.
+ */
+public class PujaFragment extends Fragment {
+
+    RecyclerView reViewPuja;
+    List<Pooja> poojaList = new ArrayList<>();
+    PujaAdapter pujaAdapter;
+
+    public PujaFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_puja, container, false);
+        reViewPuja = (RecyclerView) rootView.findViewById(R.id.re_view_puja);
+        reViewPuja.setLayoutManager(new LinearLayoutManager(getActivity()));
+        pujaAdapter = new PujaAdapter(getActivity(), poojaList);
+        reViewPuja.setAdapter(pujaAdapter);
+        reViewPuja.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), reViewPuja, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                Pooja pooja = poojaList.get(position);
+                startActivity(new Intent(getActivity(), FullImage.class)
+                        .putExtra("key_pid", pooja.getId())
+                        .putExtra("key_pimage", pooja.getImage())
+                        .putExtra("key_pname", pooja.getTags())
+                        .putExtra("key_pvote", pooja.getVotes()));
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+            }
+        }));
+        fetchEntries();
+        return rootView;
+    }
+
+    private void fetchEntries() {
+        StringRequest stringRequest = new StringRequest(Config.FETCH_PUJA_IMG,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray result = new JSONObject(response).getJSONArray(Config.JSON_ARRAY);
+                            for (int i = 0; i < result.length(); i++) {
+                                JSONObject job = result.getJSONObject(i);
+                                Pooja pooja = new Pooja();
+                                pooja.setId(job.getString(Config.FETCH_PUJA_ID));
+                                pooja.setTags(job.getString(Config.FETCH_PUJA_NAME));
+                                pooja.setImage(job.getString(Config.FETCH_PUJA_IMAGE));
+                                pooja.setVotes(job.getString(Config.FETCH_PUJA_COUNT));
+                                poojaList.add(pooja);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        pujaAdapter.notifyDataSetChanged();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        error.printStackTrace();
+                    }
+                });
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
+    }
+}

@@ -1,0 +1,57 @@
+package techno.project.app.newsfinal.helper;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.onesignal.OneSignal;
+
+/**
+ * The application: starts push notifications and holds the one image loader the video lists
+ * share.
+ */
+public class AppController extends Application {
+
+    private static AppController mInstance;
+    private ImageLoader mImageLoader;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mInstance = this;
+        OneSignal.startInit(this).init();
+    }
+
+    public static synchronized AppController getInstance() {
+        return mInstance;
+    }
+
+    public static Context getContext() {
+        return mInstance.getApplicationContext();
+    }
+
+    public ImageLoader getImageLoader() {
+        if (mImageLoader == null) {
+            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            mImageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
+                // Up to 20 thumbnails stay in memory.
+                private final LruCache<String, Bitmap> cache = new LruCache<>(20);
+
+                @Override
+                public Bitmap getBitmap(String url) {
+                    return cache.get(url);
+                }
+
+                @Override
+                public void putBitmap(String url, Bitmap bitmap) {
+                    cache.put(url, bitmap);
+                }
+            });
+        }
+        return mImageLoader;
+    }
+}
