@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -84,5 +85,12 @@ public final class Backend {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view textId in the laid-out row at position (the row itself may be it). */
+    public static String rowText(RecyclerView list, int position, int textId) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("row " + position + " is not laid out", row != null);
+        return ((TextView) row.findViewById(textId)).getText().toString();
     }
 }

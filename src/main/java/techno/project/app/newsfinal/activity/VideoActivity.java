@@ -29,50 +29,66 @@ import techno.project.app.newsfinal.helper.Config;
  */
 public class VideoActivity extends AppCompatActivity {
 
-    WebView webView;
-    RecyclerView reViewVideos;
     List<VideoDetails> videoList = new ArrayList<>();
     VideoAdapter2 videoAdapter;
+
+    /**
+     * Takes one item of a video search answer: its video id and its snippet.
+     */
+    interface SearchItem {
+        void add(String videoId, JSONObject snippet) throws JSONException;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_video);
-        webView = (WebView) findViewById(R.id.web_video);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Config.URL_VIDEO_SHARE + getIntent().getStringExtra("key_vid_id"));
-
-        reViewVideos = (RecyclerView) findViewById(R.id.re_view_videos);
-        reViewVideos.setLayoutManager(new LinearLayoutManager(this));
         videoAdapter = new VideoAdapter2(this, videoList);
-        reViewVideos.setAdapter(videoAdapter);
-        fetchVideos();
+        showVideo(this, getIntent().getStringExtra("key_vid_id"), videoAdapter);
+        fetchVideos(this, Config.URL_VIDEOS, videoAdapter, new SearchItem() {
+            @Override
+            public void add(String videoId, JSONObject snippet) throws JSONException {
+                VideoDetails video = new VideoDetails();
+                video.setVideoId(videoId);
+                video.setVideoName(snippet.getString("title"));
+                video.setURL(snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
+                videoList.add(video);
+            }
+        });
     }
 
     /**
-     * Reads the channel's search answer as LiveFragment does: id.videoId, the snippet's title and
-     * its medium thumbnail.
+     * Plays videoId in the page's web view, with adapter's list below it.
      */
-    private void fetchVideos() {
-        StringRequest stringRequest = new StringRequest(Config.URL_VIDEOS,
+    static void showVideo(AppCompatActivity activity, String videoId, RecyclerView.Adapter adapter) {
+        activity.setContentView(R.layout.activity_video);
+        WebView webView = (WebView) activity.findViewById(R.id.web_video);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(Config.URL_VIDEO_SHARE + videoId);
+        RecyclerView reViewVideos = (RecyclerView) activity.findViewById(R.id.re_view_videos);
+        reViewVideos.setLayoutManager(new LinearLayoutManager(activity));
+        reViewVideos.setAdapter(adapter);
+    }
+
+    /**
+     * GETs a video search and reads its answer as LiveFragment does: each item's id.videoId and
+     * snippet go to items, then adapter is refreshed.
+     */
+    static void fetchVideos(AppCompatActivity activity, String url, final RecyclerView.Adapter adapter, final SearchItem items) {
+        StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONArray items = new JSONObject(response).getJSONArray("items");
-                            for (int i = 0; i < items.length(); i++) {
-                                JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
-                                VideoDetails video = new VideoDetails();
-                                video.setVideoId(items.getJSONObject(i).getJSONObject("id").getString("videoId"));
-                                video.setVideoName(snippet.getString("title"));
-                                video.setURL(snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
-                                videoList.add(video);
+                            JSONArray jsonArray = new JSONObject(response).getJSONArray("items");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject item = jsonArray.getJSONObject(i);
+                                items.add(item.getJSONObject("id").getString("videoId"), item.getJSONObject("snippet"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        videoAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 },
                 new Response.ErrorListener() {
@@ -81,6 +97,6 @@ public class VideoActivity extends AppCompatActivity {
                         error.printStackTrace();
                     }
                 });
-        Volley.newRequestQueue(this).add(stringRequest);
+        Volley.newRequestQueue(activity).add(stringRequest);
     }
 }

@@ -33,9 +33,15 @@ import techno.project.app.newsfinal.helper.RecyclerTouchListener;
  */
 public class PujaFragment extends Fragment {
 
-    RecyclerView reViewPuja;
     List<Pooja> poojaList = new ArrayList<>();
     PujaAdapter pujaAdapter;
+
+    /**
+     * Takes one entry of a contest answer's result array.
+     */
+    interface Entry {
+        void add(JSONObject job) throws JSONException;
+    }
 
     public PujaFragment() {
     }
@@ -43,11 +49,18 @@ public class PujaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_puja, container, false);
-        reViewPuja = (RecyclerView) rootView.findViewById(R.id.re_view_puja);
-        reViewPuja.setLayoutManager(new LinearLayoutManager(getActivity()));
         pujaAdapter = new PujaAdapter(getActivity(), poojaList);
-        reViewPuja.setAdapter(pujaAdapter);
-        reViewPuja.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), reViewPuja, new RecyclerTouchListener.ClickListener() {
+        showEntries(this, (RecyclerView) rootView.findViewById(R.id.re_view_puja), pujaAdapter, Config.FETCH_PUJA_IMG, new Entry() {
+            @Override
+            public void add(JSONObject job) throws JSONException {
+                Pooja pooja = new Pooja();
+                pooja.setId(job.getString(Config.FETCH_PUJA_ID));
+                pooja.setTags(job.getString(Config.FETCH_PUJA_NAME));
+                pooja.setImage(job.getString(Config.FETCH_PUJA_IMAGE));
+                pooja.setVotes(job.getString(Config.FETCH_PUJA_COUNT));
+                poojaList.add(pooja);
+            }
+        }, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Pooja pooja = poojaList.get(position);
@@ -61,31 +74,31 @@ public class PujaFragment extends Fragment {
             @Override
             public void onLongClick(View view, int position) {
             }
-        }));
-        fetchEntries();
+        });
         return rootView;
     }
 
-    private void fetchEntries() {
-        StringRequest stringRequest = new StringRequest(Config.FETCH_PUJA_IMG,
+    /**
+     * Shows adapter in list with taps going to onTap, and fills it from the entries at url.
+     */
+    static void showEntries(Fragment fragment, RecyclerView list, final RecyclerView.Adapter adapter, String url,
+                            final Entry entries, RecyclerTouchListener.ClickListener onTap) {
+        list.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+        list.setAdapter(adapter);
+        list.addOnItemTouchListener(new RecyclerTouchListener(fragment.getActivity(), list, onTap));
+        StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
                             JSONArray result = new JSONObject(response).getJSONArray(Config.JSON_ARRAY);
                             for (int i = 0; i < result.length(); i++) {
-                                JSONObject job = result.getJSONObject(i);
-                                Pooja pooja = new Pooja();
-                                pooja.setId(job.getString(Config.FETCH_PUJA_ID));
-                                pooja.setTags(job.getString(Config.FETCH_PUJA_NAME));
-                                pooja.setImage(job.getString(Config.FETCH_PUJA_IMAGE));
-                                pooja.setVotes(job.getString(Config.FETCH_PUJA_COUNT));
-                                poojaList.add(pooja);
+                                entries.add(result.getJSONObject(i));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        pujaAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 },
                 new Response.ErrorListener() {
@@ -94,6 +107,6 @@ public class PujaFragment extends Fragment {
                         error.printStackTrace();
                     }
                 });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        Volley.newRequestQueue(fragment.getActivity()).add(stringRequest);
     }
 }
