@@ -14,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +27,7 @@ import org.json.JSONObject;
 
 import techno.project.app.newsfinal.activity.SecondActivity;
 import techno.project.app.newsfinal.adapter.SQLPlace;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.Config;
 import techno.project.app.newsfinal.helper.DatabaseHandler;
 import techno.project.app.newsfinal.helper.SessionManager;
@@ -97,7 +97,7 @@ public class MainActivity2 extends AppCompatActivity {
                         Toast.makeText(MainActivity2.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
                     }
                 });
-        Volley.newRequestQueue(this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -147,6 +147,6 @@ public class MainActivity2 extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReg);
+        AppController.getInstance().getRequestQueue().add(strReg);
     }
 }

@@ -55,9 +55,12 @@ public class ArchiveTest {
     public void theArchivePagesToItsEnd() throws Exception {
         RecyclerView list = openArchive(home()).findViewById(R.id.re_view_arc);
         assertEquals("Ranchi airport gets new terminal", Backend.rowText(list, 0, R.id.tv_titleS));
+        Backend.assertRowGetsItsOwnPicture(list, R.id.imageS);
 
-        list.scrollToPosition(4);
+        Backend.scrollToEndRepeatedly(list);
         Backend.waitFor("page 2", () -> list.getAdapter().getItemCount() == 10);
+        Backend.settle();
+        assertEquals("one page for a burst of scrolls", 10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
         Backend.waitFor("page 3", () -> list.getAdapter().getItemCount() == 14);
         list.scrollToPosition(13);
@@ -90,6 +93,8 @@ public class ArchiveTest {
             return suggestions.getCount() == 1
                     && "Ranchi.2".equals(((android.database.Cursor) suggestions.getItem(0)).getString(1));
         });
+        list.scrollBy(0, 100_000); // page 2 of the whole archive is asked for; its answer waits
+        Thread.sleep(500);
         // A tap on the first row of the suggestion drop-down.
         AutoCompleteTextView box = search.findViewById(android.support.v7.appcompat.R.id.search_src_text);
         box.getOnItemClickListener().onItemClick(null, null, 0, 0);
@@ -99,6 +104,8 @@ public class ArchiveTest {
 
         submit.performClick();
         NavigationTest.waitForRows("Ranchi's news", list, 3);
+        Backend.settle();
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Ranchi airport gets new terminal", Backend.rowText(list, 0, R.id.tv_titleS));
 
         pickDate(activity, archive.findViewById(R.id.date_select1), 2018, 5, 9);

@@ -1,5 +1,6 @@
 package techno.project.app.newsfinal;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.net.InetSocketAddress;
@@ -85,6 +87,30 @@ public final class Backend {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Once the rows have their pictures (and so their heights), scrolls to the end of the list
+     * again and again, as a flinging finger does, before any answer can come.
+     */
+    public static void scrollToEndRepeatedly(RecyclerView list) throws Exception {
+        settle();
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, 100_000);
+            list.scrollBy(0, -1);
+        }
+        list.scrollBy(0, 100_000);
+    }
+
+    /** Binds row 0 into the first of two new holders, an order a prefetch can take; its picture must land there. */
+    public static void assertRowGetsItsOwnPicture(RecyclerView list, int imageId) throws Exception {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(list, 0);
+        RecyclerView.ViewHolder second = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(first, 0);
+        ImageView picture = first.itemView.findViewById(imageId);
+        waitFor("row 0's picture in its own row", () -> picture.getDrawable() != null);
+        assertNull(((ImageView) second.itemView.findViewById(imageId)).getDrawable());
     }
 
     /** The text of the view textId in the laid-out row at position (the row itself may be it). */

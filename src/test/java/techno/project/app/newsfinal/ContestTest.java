@@ -69,7 +69,9 @@ public class ContestTest {
         AdapterViewFlipper pictures = page.findViewById(R.id.avfImageFlipperP);
         Backend.waitFor("club pictures", () -> pictures.getCurrentView() != null);
         assertEquals(2, pictures.getAdapter().getCount());
+        pictures.showNext();
         String shown = ((ImageP) pictures.getAdapter().getItem(pictures.getDisplayedChild())).getImagep();
+        assertTrue("a picture shows no toast", !ShadowToast.showedToast(shown));
         pictures.getCurrentView().findViewById(R.id.img_view_p).performClick();
         assertFullSize(page, R.id.container_overlay_full, shown);
     }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import techno.project.app.newsfinal.activity.DetailAndVideo;
 import techno.project.app.newsfinal.activity.SecondActivity;
 import techno.project.app.newsfinal.fragment.HomeFragment5;
+import techno.project.app.newsfinal.helper.DatabaseHandler;
 
 /**
  * J2: the home feed of the registered place (Kolkata, id 1: 7 articles, 5 a page). A phone-sized
@@ -90,6 +91,7 @@ public class HomeFragment5Test {
                 slide(top, 1));
         assertEquals("Howrah bridge repairs finished",
                 Backend.rowText(strip, 1, R.id.top_headings));
+        Backend.assertRowGetsItsOwnPicture(strip, R.id.img_top);
         assertEquals("City metro extension opens (কলকাতা)",
                 Backend.rowText(list, 0, R.id.tv_title));
 
@@ -117,8 +119,10 @@ public class HomeFragment5Test {
         SecondActivity activity = Robolectric.buildActivity(SecondActivity.class).setup().get();
         View feed = openFeed(activity);
         RecyclerView list = feed.findViewById(R.id.re_view_arti_place);
-        list.scrollToPosition(4);
+        Backend.scrollToEndRepeatedly(list);
         Backend.waitFor("page 2", () -> list.getAdapter().getItemCount() == 7);
+        Backend.settle();
+        assertNull("a burst of scrolls asks for one page", ShadowToast.getTextOfLatestToast());
         list.scrollToPosition(6);
         Backend.waitFor("end of news", () -> "No More News!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, list.getAdapter().getItemCount());
@@ -134,7 +138,18 @@ public class HomeFragment5Test {
         assertEquals(5, strip.getAdapter().getItemCount());
         assertEquals(2, top.getAdapter().getCount());
         assertEquals(1, ((AdapterViewFlipper) feed.findViewById(R.id.avfImageFlipper1)).getAdapter().getCount());
+        list.scrollToPosition(4);
+        Backend.waitFor("page 2 after the refresh", () -> list.getAdapter().getItemCount() == 7);
     }
+
+    @Test
+    public void withoutAStoredHometownTheStripStillLoads() throws Exception {
+        new DatabaseHandler(RuntimeEnvironment.getApplication()).deleteUsers();
+        SecondActivity activity = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        RecyclerView strip = activity.findViewById(R.id.re_view_arti);
+        Backend.waitFor("the strip", () -> strip.getAdapter().getItemCount() == 5);
+    }
+
 
     @Test
     public void withoutNetworkATapOffersTheConnectionDialogInstead() throws Exception {

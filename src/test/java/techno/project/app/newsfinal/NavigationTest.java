@@ -19,6 +19,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -102,8 +103,10 @@ public class NavigationTest {
         assertEquals("8", detail.getStringExtra("key_id"));
         assertEquals("nwsVideo003", detail.getStringExtra("key_video"));
 
-        news.scrollToPosition(4);
+        Backend.scrollToEndRepeatedly(news);
         Backend.waitFor("page 2", () -> news.getAdapter().getItemCount() == 6);
+        Backend.settle();
+        assertNull("a burst of scrolls asks for one page", ShadowAlertDialog.getLatestAlertDialog());
         news.scrollToPosition(5);
         Backend.waitFor("end of section", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
@@ -111,6 +114,10 @@ public class NavigationTest {
         assertEquals("Tea gardens report early flush", Backend.rowText(news, 5, R.id.tv_titleS));
         end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitFor("archive", () -> overlay(activity) instanceof Archive2);
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(overlay(activity) instanceof SubCategory);
+        waitForRows("page 1 of National again", overlay(activity).getView().findViewById(R.id.re_view_sub), 5);
     }
 
     @Test
@@ -136,6 +143,7 @@ public class NavigationTest {
 
         Backend.tapRow(districts, 0);
         assertTrue(overlay(activity) instanceof SubCategoryZila2);
+        assertEquals("Howrah", ((TextView) overlay(activity).getView().findViewById(R.id.tvTitleZ)).getText().toString());
         RecyclerView news = overlay(activity).getView().findViewById(R.id.re_view_sub);
         waitForRows("Howrah news", news, 2);
         Backend.waitFor("second row", () -> news.getLayoutManager().findViewByPosition(1) != null);

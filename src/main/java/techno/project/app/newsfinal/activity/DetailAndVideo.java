@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +37,7 @@ import techno.project.app.newsfinal.adapter.DetailImageAdapter;
 import techno.project.app.newsfinal.adapter.Sub;
 import techno.project.app.newsfinal.adapter.SubAdapterR;
 import techno.project.app.newsfinal.fragment.DialogFrag;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.Config;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
@@ -142,7 +142,7 @@ public class DetailAndVideo extends AppCompatActivity {
             }
         }));
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = AppController.getInstance().getRequestQueue();
         fetchStory();
         fetchImages();
         fetchComments();

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -36,6 +35,7 @@ import org.json.JSONObject;
 import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.adapter.ImageP;
 import techno.project.app.newsfinal.adapter.ImgArrAdapterP;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.Config;
 
 /**
@@ -56,7 +56,7 @@ public class FullImage extends AppCompatActivity {
     private AVLoadingIndicatorView progressBar;
 
 
-    String toolTitle, text, head;
+    String toolTitle, text = "", head;
     String getPid,getPimage,getPname;
     String getVote;
     String url = "http://192.168.74.1/MyApi/uploads/";
@@ -131,8 +131,7 @@ public class FullImage extends AppCompatActivity {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "News O Fact");
-                    // text is set only by the page fetch. Until that reply arrives, concatenation
-                    // inserts the literal "null".
+                    // text is set by the page fetch. Until that reply arrives, it is empty.
                     String sAux = "\n" + text + "\n\n";
                     sAux = sAux + "https://play.google.com/store/apps/details?id=techno.project.app.newsfinal \n\n";
                     i.putExtra(Intent.EXTRA_TEXT, sAux);
@@ -178,7 +177,7 @@ public class FullImage extends AppCompatActivity {
                     public void onErrorResponse(VolleyError volleyError) {
                     }
                 });
-        Volley.newRequestQueue(this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     private void FETCH_VOTE_PAGE_PUJA() {
@@ -213,8 +212,8 @@ public class FullImage extends AppCompatActivity {
 
                     }
                 });
-        // Each call builds a new RequestQueue with its own worker threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The request goes on the app's one shared RequestQueue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -261,7 +260,7 @@ public class FullImage extends AppCompatActivity {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

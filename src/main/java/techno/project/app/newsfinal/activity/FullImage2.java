@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -29,6 +28,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import techno.project.app.newsfinal.R;
+import techno.project.app.newsfinal.helper.AppController;
 
 /**
  * Full-size view of one selfie entry, with voting, sharing and a tap-to-open overlay. It follows
@@ -41,7 +41,7 @@ public class FullImage2 extends AppCompatActivity {
     LinearLayout liTerms,voteCountr;
     Button btnVote;
     TextView tvClubName,tvShare,tvVote,tvHead,tvText;
-    String device_id,toolText,head,text;
+    String device_id,toolText,head,text = "";
     String voteBtnStatus,shareBtnStatus;
     Toolbar toolbar;
     @Override
@@ -122,8 +122,7 @@ public class FullImage2 extends AppCompatActivity {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "News O Fact");
-                    // text is assigned only when the page fetch succeeds. Before that, this builds
-                    // "\nnull\n\n".
+                    // text is assigned when the page fetch succeeds. Before that, it is empty.
                     String sAux = "\n" + text + "\n\n";
                     sAux = sAux + "https://play.google.com/store/apps/details?id=techno.project.app.newsfinal \n\n";
                     i.putExtra(Intent.EXTRA_TEXT, sAux);
@@ -170,8 +169,8 @@ public class FullImage2 extends AppCompatActivity {
 
 
                     }});
-        // Every call creates a separate RequestQueue with its own threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The request goes on the app's one shared RequestQueue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
     private void vote_selfie_img() {
@@ -216,7 +215,7 @@ public class FullImage2 extends AppCompatActivity {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 }

@@ -10,7 +10,6 @@ import android.webkit.WebViewClient;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +21,7 @@ import org.json.JSONObject;
 import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.adapter.VideoAdapter2;
 import techno.project.app.newsfinal.adapter.VideoDetails;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.Config;
 
 /**
@@ -97,6 +97,6 @@ public class VideoActivity extends AppCompatActivity {
                         error.printStackTrace();
                     }
                 });
-        Volley.newRequestQueue(activity).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 }

@@ -50,11 +50,11 @@ public class ArchiAdapter extends RecyclerView.Adapter<ArchiAdapter.MyViewHolder
         if (image.equals("http://www.news-portal.example/news/imgs/news-pics/")){
             Picasso.with(context)
                     .load("http://www.news-portal.example/news/your_logo.jpg")
-                    .into(MyViewHolder.imageArticle);
+                    .into(holder.imageArticle);
         }else {
             Picasso.with(context)
                     .load(archiList.get(position).getImagesa())
-                    .into(MyViewHolder.imageArticle);
+                    .into(holder.imageArticle);
         }
         // Headline, date and type are HTML fragments. Html.fromHtml turns tags and entities into
         // styled text. Only the title gets the custom font.
@@ -70,7 +70,7 @@ public class ArchiAdapter extends RecyclerView.Adapter<ArchiAdapter.MyViewHolder
     }
     static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle, tvSubtitle, tvDate, tvType;
-        public static ImageView imageArticle;
+        ImageView imageArticle;
 
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -52,11 +52,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
             if (image.equals("http://www.news-portal.example/news/imgs/news-pics/")){
                 Picasso.with(context)
                         .load("http://www.news-portal.example/news/your_logo.jpg")
-                        .into(HomeAdapter.MyViewHolder.imageArticle);
+                        .into(holder.imageArticle);
             }else {
                 Picasso.with(context)
                         .load(homList.get(position).getImage())
-                        .into(HomeAdapter.MyViewHolder.imageArticle);
+                        .into(holder.imageArticle);
             }
             // The headline is HTML and is rendered through Html.fromHtml with the Nikosh typeface.
             holder.tvTitle.setText(Html.fromHtml(home.getHeadings()));
@@ -70,7 +70,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     }
     static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle, tvSubtitle, tvDate, tvType;
-        public static ImageView imageArticle;
+        ImageView imageArticle;
 
         public MyViewHolder(View itemView) {
             super(itemView);

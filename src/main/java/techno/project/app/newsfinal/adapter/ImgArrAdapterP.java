@@ -26,8 +26,8 @@ import techno.project.app.newsfinal.activity.FullImage;
 import techno.project.app.newsfinal.fragment.FullImage2;
 
 /**
- * Picture rows from img_lay_p. Tapping a picture opens FullImage2 in an overlay when a network was
- * active at bind time, or shows an offline dialog otherwise.
+ * Picture rows from img_lay_p. Tapping a picture opens FullImage2 in an overlay when a network is
+ * active at that moment, or shows an offline dialog otherwise.
  */
 public class ImgArrAdapterP extends ArrayAdapter<ImageP> {
 
@@ -70,19 +70,16 @@ public class ImgArrAdapterP extends ArrayAdapter<ImageP> {
             Picasso.with(context)
                     .load(image)
                     .into(ivMyImageView);
-            Toast.makeText(context, imageList.get(position).getImagep(), Toast.LENGTH_LONG).show();
-
-            // Connectivity is read when the row is bound, not when it is tapped. A tap acts on the
-            // network state captured at bind time.
-            ConnectivityManager ConnectionManager = (ConnectivityManager) context.getApplicationContext()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-            // getActiveNetworkInfo returns null when no network is active. The null check in the
-            // listener covers that case.
-            final NetworkInfo networkInfo = ConnectionManager.getActiveNetworkInfo();
 
             ivMyImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Connectivity is read when the picture is tapped.
+                    ConnectivityManager ConnectionManager = (ConnectivityManager) context.getApplicationContext()
+                            .getSystemService(Context.CONNECTIVITY_SERVICE);
+                    // getActiveNetworkInfo returns null when no network is active. The null check
+                    // below covers that case.
+                    NetworkInfo networkInfo = ConnectionManager.getActiveNetworkInfo();
                     // The context must be a FullImage activity. It supplies the support
                     // FragmentManager, and any other context throws ClassCastException here.
                     FullImage myActivity = (FullImage) context;

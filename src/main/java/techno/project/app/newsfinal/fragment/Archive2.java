@@ -31,7 +31,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,6 +47,7 @@ import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.activity.DetailAndVideo;
 import techno.project.app.newsfinal.adapter.Archi;
 import techno.project.app.newsfinal.adapter.ArchiAdapter;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.Config;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
@@ -149,7 +149,7 @@ public class Archive2 extends Fragment {
         arcList = new ArrayList<>();
 
         // The queue must exist before the first fetchAllData call below.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = AppController.getInstance().getRequestQueue();
 
         reViewArc.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -161,9 +161,9 @@ public class Archive2 extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Asks for the next page whenever the last item is fully visible. This can happen
-                // on any scroll that ends at the bottom.
-                if (isLastItemDisplaying(recyclerView)) {
+                // Asks for the next page whenever the last item is fully visible, unless the
+                // spinner shows that a page is still on its way.
+                if (isLastItemDisplaying(recyclerView) && progress.getVisibility() != View.VISIBLE) {
                     fetchAllData();
                 }
             }
@@ -201,8 +201,11 @@ public class Archive2 extends Fragment {
                 StringTokenizer tokens = new StringTokenizer(places, ".");
                 name = tokens.nextToken();
                 place_id = tokens.nextToken();
-                // A new filter starts over: the old rows are cleared and paging resets to page 1.
+                // A new filter starts over: the old rows are cleared, a page still on its way is
+                // dropped and paging resets to page 1.
                 arcList.clear();
+                adapter.notifyDataSetChanged();
+                requestQueue.cancelAll(Archive2.this);
                 requestCount=1;
                 fetchAllData();
             }
@@ -214,6 +217,13 @@ public class Archive2 extends Fragment {
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page that answers after the screen is gone would need its activity.
+        AppController.getInstance().getRequestQueue().cancelAll(this);
     }
 
     DatePickerDialog.OnDateSetListener ondate = new DatePickerDialog.OnDateSetListener() {
@@ -286,7 +296,7 @@ public class Archive2 extends Fragment {
 
         // The page number is bound into the request when it is built, so incrementing afterwards
         // does not change the page already queued.
-        requestQueue.add(dataFromServer(requestCount));
+        requestQueue.add(dataFromServer(requestCount)).setTag(this);
         requestCount++;
     }
 
@@ -313,7 +323,8 @@ public class Archive2 extends Fragment {
                         progress.setVisibility(View.GONE);
 
                         // Every failure shows "No more items!", whether it is a network error or
-                        // the end of the pages.
+                        // the end of the pages. The failed page is asked for again next time.
+                        Archive2.this.requestCount = requestCount;
                         Toast.makeText(getActivity(), "No more items!", Toast.LENGTH_SHORT).show();
                         Log.d("error_vol", error.toString());
                     }
@@ -506,7 +517,7 @@ public class Archive2 extends Fragment {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

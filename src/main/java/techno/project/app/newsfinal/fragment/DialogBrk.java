@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +26,7 @@ import org.json.JSONObject;
 import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.adapter.Breaking;
 import techno.project.app.newsfinal.adapter.BreakingAdapter;
+import techno.project.app.newsfinal.helper.AppController;
 
 /**
  * Dialog that loads the breaking items from the server into a vertical list, with a button that
@@ -72,7 +72,7 @@ public class DialogBrk extends DialogFragment{
     }
 
     /**
-     * The request goes on a queue created for this call. An error leaves the list empty and shows
+     * The request goes on the app's shared queue. An error leaves the list empty and shows
      * no message.
      */
     private void breakingData() {
@@ -87,7 +87,7 @@ public class DialogBrk extends DialogFragment{
 
             }
         });
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(jsonArrayRequest);
     }
 

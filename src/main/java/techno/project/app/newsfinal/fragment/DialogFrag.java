@@ -17,12 +17,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import techno.project.app.newsfinal.R;
+import techno.project.app.newsfinal.helper.AppController;
 
 /**
  * Dialog that collects a name and phone number and posts them with the comment text and article id
@@ -109,7 +109,7 @@ public class DialogFrag extends DialogFragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 }

@@ -36,7 +36,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -65,6 +64,7 @@ import techno.project.app.newsfinal.adapter.ImageDetail;
 import techno.project.app.newsfinal.adapter.ImageDetail2;
 import techno.project.app.newsfinal.adapter.Place;
 import techno.project.app.newsfinal.adapter.PlaceAdaper;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.DatabaseHandler;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
@@ -153,6 +153,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
                 getName = c.getString(2);
             } while (c.moveToNext());
         }
+        c.close();
         scrollingText = rootView.findViewById(R.id.scrollingtext);
         // A marquee TextView only scrolls while it is selected.
         scrollingText.setSelected(true);
@@ -270,9 +271,9 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
         layoutManager3 = new android.support.v7.widget.LinearLayoutManager(getActivity());
         reViewPlace.setLayoutManager(layoutManager3);
         plcList = new ArrayList<>();
-        // This replaces the queue that scrollText created. The paging requests from fetchAllData
-        // and the refresh button go through this field.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // The app's shared queue, as scrollText set it. The paging requests from fetchAllData and
+        // the refresh button go through this field.
+        requestQueue = AppController.getInstance().getRequestQueue();
 
         reViewPlace.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -285,8 +286,9 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Load the next page once the last item is fully visible
-                if (isLastItemDisplaying(recyclerView)) {
+                // Load the next page once the last item is fully visible, unless the spinner
+                // shows that a page is still on its way
+                if (isLastItemDisplaying(recyclerView) && getProgressBar().getVisibility() != View.VISIBLE) {
                     fetchAllData();
                 }
 
@@ -328,13 +330,14 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
                 imageList1.clear();
                 homList.clear();
                 plcList.clear();
+                homeAdapter.notifyDataSetChanged();
+                adapter2.notifyDataSetChanged();
 
-                int rqstCount2 = 1;
+                rqstCount2 = 1;
                 FETCH_BREAKING_IMG();
                 FETCH_BREAKING_IMG2();
-                // Page 1 is requested directly, without touching the field counter that
-                // fetchAllData advances.
-                requestQueue.add(dataFromServer(rqstCount2));
+                // Paging starts over at page 1.
+                fetchAllData();
                 parseData();
                 btnRefresh.setVisibility(View.INVISIBLE);
             }
@@ -411,8 +414,8 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(jsonArrayRequest);
+        requestQueue = AppController.getInstance().getRequestQueue();
+        requestQueue.add(jsonArrayRequest).setTag(this);
     }
 
     /**
@@ -542,7 +545,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
                 return checkParams(params);
             }
 
-            // Replaces null parameter values with a placeholder string
+            // Replaces null parameter values with their key's name as a placeholder
             private Map<String, String> checkParams(Map<String, String> map) {
                 // Writing to a key that already exists is not a structural change, so the HashMap
                 // iterator stays valid during the loop.
@@ -550,9 +553,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
                 while (it.hasNext()) {
                     Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
                     if (pairs.getValue() == null) {
-                        map.put(pairs.getKey(), "id");
-                        map.put(pairs.getKey(), "lat");
-                        map.put(pairs.getKey(), "long");
+                        map.put(pairs.getKey(), pairs.getKey());
 
                     }
                 }
@@ -560,9 +561,9 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
-        requestQueue.add(strq);
+        requestQueue.add(strq).setTag(this);
     }
 
     /**
@@ -639,24 +640,22 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
                 return checkParams(params);
             }
 
-            // Replaces null parameter values with a placeholder string
+            // Replaces null parameter values with their key's name as a placeholder
             private Map<String, String> checkParams(Map<String, String> map) {
                 Iterator it = map.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
                     if (pairs.getValue() == null) {
-                        map.put(pairs.getKey(), "id");
-                        map.put(pairs.getKey(), "lat");
-                        map.put(pairs.getKey(), "long");
+                        map.put(pairs.getKey(), pairs.getKey());
                     }
                 }
                 return map;
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
-        requestQueue.add(strq);
+        requestQueue.add(strq).setTag(this);
     }
 
     /**
@@ -729,23 +728,23 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
 
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("id", getId);
+                params.put("id", String.valueOf(getId));
                 params.put("lat", lattitude);
                 params.put("long", longitude);
-                Log.d("getid", getId);
+                Log.d("getid", String.valueOf(getId));
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(strReq);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
+        requestQueue.add(strReq).setTag(this);
     }
 
     /**
-     * The counter advances as soon as the request is queued, before any reply. A failed page is
-     * therefore not re-requested by the next call.
+     * The counter advances as soon as the request is queued, before any reply. A failed page sets
+     * it back, so the next call asks for that page again.
      */
     private void fetchAllData() {
-        requestQueue.add(dataFromServer(rqstCount2));
+        requestQueue.add(dataFromServer(rqstCount2)).setTag(this);
         rqstCount2 = rqstCount2 + 1;
     }
 
@@ -774,6 +773,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
             public void onErrorResponse(VolleyError error) {
                 getProgressBar().setVisibility(View.GONE);
                 reProgress.setVisibility(View.GONE);
+                HomeFragment5.this.rqstCount2 = rqstCount2;
                 Log.d("error_volly", error.toString());
 
             }
@@ -792,15 +792,13 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
                 return checkParams(params);
             }
 
-            // Replaces null parameter values with a placeholder string
+            // Replaces null parameter values with their key's name as a placeholder
             private Map<String, String> checkParams(Map<String, String> map) {
                 Iterator it = map.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
                     if (pairs.getValue() == null) {
-                        map.put(pairs.getKey(), "id");
-                        map.put(pairs.getKey(), "lat");
-                        map.put(pairs.getKey(), "long");
+                        map.put(pairs.getKey(), pairs.getKey());
                     }
                 }
                 return map;
@@ -987,6 +985,13 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
         if (mGoogleApiClient.isConnected()) {
             mGoogleApiClient.disconnect();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // An answer that comes after the screen is gone would need its activity.
+        AppController.getInstance().getRequestQueue().cancelAll(this);
     }
 
     /**

@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +31,7 @@ import org.json.JSONObject;
 import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.adapter.Live;
 import techno.project.app.newsfinal.adapter.LiveAdapter;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.DatabaseHandler;
 
 /**
@@ -73,6 +73,8 @@ public class LiveFragment extends Fragment {
                 getName = c.getString(2);
             } while (c.moveToNext());
         }
+        c.close();
+        databaseHandler.close();
         reViewL = (RecyclerView) rootView.findViewById(R.id.re_view_live_video);
         liveList = new ArrayList<>();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -92,7 +94,7 @@ public class LiveFragment extends Fragment {
         loading.setCancelable(false);
         loading.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&eventType=live&type=video&key=YOUR_API_KEY",
                 new Response.Listener<String>() {
@@ -107,6 +109,7 @@ public class LiveFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 loading.dismiss();
+                liNot.setVisibility(View.VISIBLE);
             }
         });
         // Each retry gets a longer timeout. With Volley's default of one retry and backoff
@@ -114,7 +117,14 @@ public class LiveFragment extends Fragment {
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        requestQueue.add(stringRequest);
+        requestQueue.add(stringRequest).setTag(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // An answer that comes after the screen is gone would need its activity and dialog.
+        AppController.getInstance().getRequestQueue().cancelAll(this);
     }
 
     private void JSON_LIVE_DATA(String response) {

@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +35,7 @@ import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.activity.SecondActivity;
 import techno.project.app.newsfinal.adapter.NavigationAdapter;
 import techno.project.app.newsfinal.adapter.NavigationItem;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.DatabaseHandler;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 import techno.project.app.newsfinal.helper.SessionManager;
@@ -201,7 +201,7 @@ public class NavigationFragment extends Fragment {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(strDlt);
     }
 
@@ -217,7 +217,7 @@ public class NavigationFragment extends Fragment {
 
             }
         });
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(jsonArrayRequest);
     }
     /**

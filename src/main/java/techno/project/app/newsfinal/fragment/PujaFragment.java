@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +24,7 @@ import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.activity.FullImage;
 import techno.project.app.newsfinal.adapter.Pooja;
 import techno.project.app.newsfinal.adapter.PujaAdapter;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.Config;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
@@ -107,6 +107,6 @@ public class PujaFragment extends Fragment {
                         error.printStackTrace();
                     }
                 });
-        Volley.newRequestQueue(fragment.getActivity()).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 }

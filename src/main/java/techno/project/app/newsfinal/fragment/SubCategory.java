@@ -28,7 +28,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -47,6 +46,7 @@ import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.activity.DetailAndVideo;
 import techno.project.app.newsfinal.adapter.Sub;
 import techno.project.app.newsfinal.adapter.SubAdapter;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.DatabaseHandler;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
@@ -133,6 +133,7 @@ public class SubCategory extends Fragment {
 
             }while (c.moveToNext());
         }
+        c.close();
 
         // Arguments must carry "key_tid" and "key_link". An empty link keeps the news list, and
         // any other link shows the web view instead.
@@ -157,11 +158,13 @@ public class SubCategory extends Fragment {
         reView.setLayoutManager(layoutManager);
 
         subList     = new ArrayList<>();
+        // A new view (as when Back returns from the archive) lists from page 1 again.
+        requestCount3 = 1;
 
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = AppController.getInstance().getRequestQueue();
 
         // Infinite scroll: each scroll event that finds the last row fully visible asks the server
-        // for the next page.
+        // for the next page, unless the spinner shows that a page is still on its way.
         reView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -172,7 +175,7 @@ public class SubCategory extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (isLastItemDisplaying(recyclerView)) {
+                if (isLastItemDisplaying(recyclerView) && progress.getVisibility() != View.VISIBLE) {
 
 
                     fetchAllData3();
@@ -223,13 +226,20 @@ public class SubCategory extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page that answers after the screen is gone would need its activity.
+        AppController.getInstance().getRequestQueue().cancelAll(this);
+    }
+
     /**
      * Posts the current page and then moves the counter on. For example, the first call sends
      * page=1 and leaves requestCount3 at 2.
      */
     private void fetchAllData3() {
 
-        requestQueue.add(dataFromServer(requestCount3));
+        requestQueue.add(dataFromServer(requestCount3)).setTag(this);
         requestCount3++;
     }
 
@@ -257,6 +267,8 @@ public class SubCategory extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progress.setVisibility(View.GONE);
+                        // The failed page is asked for again by the next scroll.
+                        SubCategory.this.requestCount3 = requestCount3;
                         Toast.makeText(getActivity(), "No more items!", Toast.LENGTH_SHORT).show();
                         Log.d("error_vol",error.toString());
                     }

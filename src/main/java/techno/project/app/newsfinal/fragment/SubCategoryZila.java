@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +30,7 @@ import org.json.JSONObject;
 import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.adapter.Zila;
 import techno.project.app.newsfinal.adapter.ZilaAdapter;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
 /**
@@ -182,8 +182,15 @@ public class SubCategoryZila extends Fragment {
         };
 
 
-        // Each call creates its own request queue for this single request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(strReq);
+        // The request goes on the app's one shared request queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
+        requestQueue.add(strReq).setTag(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // An answer that comes after the screen is gone would need its activity and dialog.
+        AppController.getInstance().getRequestQueue().cancelAll(this);
     }
 }

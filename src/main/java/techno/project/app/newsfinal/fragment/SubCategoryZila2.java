@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +37,7 @@ import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.activity.DetailAndVideo;
 import techno.project.app.newsfinal.adapter.SubAdapterZ;
 import techno.project.app.newsfinal.adapter.SubZ;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
 /**
@@ -73,7 +73,7 @@ public class SubCategoryZila2 extends Fragment {
 
         progress = (ProgressBar) rootView.findViewById(R.id.spin_kit4);
 
-        // getLink holds the zila name from "key_zname". The title shows the id, not the name.
+        // getLink holds the zila name from "key_zname", which the title shows.
         getId = getArguments().getString("key_zid");
         getLink = getArguments().getString("key_zname");
 
@@ -85,7 +85,7 @@ public class SubCategoryZila2 extends Fragment {
         tvTest = (TextView) rootView.findViewById(R.id.tvTitleZ);
 
 
-        tvTest.setText(getId);
+        tvTest.setText(getLink);
 
         reView = (RecyclerView) rootView.findViewById(R.id.re_view_sub);
 
@@ -94,10 +94,13 @@ public class SubCategoryZila2 extends Fragment {
         reView.setLayoutManager(layoutManager);
 
         subList     = new ArrayList<>();
+        // A new view (as when Back returns from the archive) lists from page 1 again.
+        requestCount4 = 1;
 
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = AppController.getInstance().getRequestQueue();
 
-        // Each scroll event that finds the last row fully visible requests the next page.
+        // Each scroll event that finds the last row fully visible requests the next page, unless the
+        // spinner shows that a page is still on its way.
         reView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -108,7 +111,7 @@ public class SubCategoryZila2 extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (isLastItemDisplaying(recyclerView)) {
+                if (isLastItemDisplaying(recyclerView) && progress.getVisibility() != View.VISIBLE) {
 
 
                     fetchAllData4();
@@ -150,13 +153,20 @@ public class SubCategoryZila2 extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page that answers after the screen is gone would need its activity.
+        AppController.getInstance().getRequestQueue().cancelAll(this);
+    }
+
     /**
      * Sends the current page and then increments it. For example, after the first call the next
      * request is page=2.
      */
     private void fetchAllData4() {
 
-        requestQueue.add(dataFromServer4(requestCount4));
+        requestQueue.add(dataFromServer4(requestCount4)).setTag(this);
         requestCount4++;
     }
 
@@ -184,6 +194,8 @@ public class SubCategoryZila2 extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progress.setVisibility(View.GONE);
+                        // The failed page is asked for again by the next scroll.
+                        SubCategoryZila2.this.requestCount4 = requestCount4;
                         Toast.makeText(getActivity(), "No more items!", Toast.LENGTH_SHORT).show();
                         Log.d("error_vol",error.toString());
                     }

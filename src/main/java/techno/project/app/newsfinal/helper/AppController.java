@@ -11,12 +11,13 @@ import com.android.volley.toolbox.Volley;
 import com.onesignal.OneSignal;
 
 /**
- * The application: starts push notifications and holds the one image loader the video lists
- * share.
+ * The application: starts push notifications and holds the one request queue that every screen
+ * shares, and the image loader the video lists share on it.
  */
 public class AppController extends Application {
 
     private static AppController mInstance;
+    private RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;
 
     @Override
@@ -34,10 +35,16 @@ public class AppController extends Application {
         return mInstance.getApplicationContext();
     }
 
+    public RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
     public ImageLoader getImageLoader() {
         if (mImageLoader == null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-            mImageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
+            mImageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
                 // Up to 20 thumbnails stay in memory.
                 private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 

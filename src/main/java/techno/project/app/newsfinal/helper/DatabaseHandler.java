@@ -106,6 +106,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 placeList.add(place);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return place list
         return placeList;

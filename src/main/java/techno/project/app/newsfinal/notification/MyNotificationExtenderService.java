@@ -40,10 +40,9 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
 
 
         try {
-            // If "image" is missing, getString throws and "en" is never read, so both fields keep
-            // whatever they held before, starting as null.
-            imageUrl = data.getString("image");
-            head = data.getString("en");
+            // A missing key leaves its field null, so nothing of an earlier push is shown again.
+            imageUrl = data.has("image") ? data.getString("image") : null;
+            head = data.has("en") ? data.getString("en") : null;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -131,6 +130,8 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
