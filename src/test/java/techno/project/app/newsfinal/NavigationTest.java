@@ -149,6 +149,10 @@ public class NavigationTest {
         Backend.waitFor("second row", () -> news.getLayoutManager().findViewByPosition(1) != null);
         assertEquals("Howrah bridge repairs finished", Backend.rowText(news, 0, R.id.tv_titleS));
         assertEquals("New school building in Howrah", Backend.rowText(news, 1, R.id.tv_titleS));
+        // Both rows fit on the screen, so the list asks for page 2 at once and finds the end.
+        Backend.waitFor("end of Howrah's news", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "No more news in this section!".equals(
+                        String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     /** POSTs form to the stand-in and returns its list2[0].post2.response. */
