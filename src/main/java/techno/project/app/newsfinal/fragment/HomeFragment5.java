@@ -271,8 +271,8 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
         layoutManager3 = new android.support.v7.widget.LinearLayoutManager(getActivity());
         reViewPlace.setLayoutManager(layoutManager3);
         plcList = new ArrayList<>();
-        // The app's shared queue, as scrollText set it. The paging requests from fetchAllData and
-        // the refresh button go through this field.
+        // The app's shared queue, the same one scrollText uses. The paging requests from
+        // fetchAllData and the refresh button go through this field.
         requestQueue = AppController.getInstance().getRequestQueue();
 
         reViewPlace.addOnScrollListener(new RecyclerView.OnScrollListener() {
