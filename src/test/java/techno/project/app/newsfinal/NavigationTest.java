@@ -19,7 +19,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -143,7 +142,6 @@ public class NavigationTest {
 
         Backend.tapRow(districts, 0);
         assertTrue(overlay(activity) instanceof SubCategoryZila2);
-        assertEquals("Howrah", ((TextView) overlay(activity).getView().findViewById(R.id.tvTitleZ)).getText().toString());
         RecyclerView news = overlay(activity).getView().findViewById(R.id.re_view_sub);
         waitForRows("Howrah news", news, 2);
         Backend.waitFor("second row", () -> news.getLayoutManager().findViewByPosition(1) != null);

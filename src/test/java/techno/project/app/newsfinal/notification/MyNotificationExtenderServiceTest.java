@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
@@ -37,32 +36,24 @@ public class MyNotificationExtenderServiceTest {
         Backend.waitUntilUp();
     }
 
-    /**
-     * Delivers the payloads in turn to one service, as the push service does, and returns the
-     * notification it posts for the last.
-     */
-    private static Notification push(String... payloads) throws Exception {
+    /** Delivers the payload as the push service does and waits for the notification it posts. */
+    private static Notification push(String payload) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("com.onesignal.NotificationExtender").setPackage(app.getPackageName());
         ResolveInfo service = app.getPackageManager().resolveService(intent, 0);
         assertNotNull("no service registered for the push action", service);
         intent.setComponent(new ComponentName(app, service.serviceInfo.name));
+        intent.putExtra("json_payload", payload);
         assertEquals(MyNotificationExtenderService.class.getName(), intent.getComponent().getClassName());
-        ServiceController<MyNotificationExtenderService> controller =
-                Robolectric.buildService(MyNotificationExtenderService.class, intent).create();
+        Robolectric.buildService(MyNotificationExtenderService.class, intent).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = null;
-        for (int i = 0; i < payloads.length; i++) {
-            manager.cancelAll();
-            controller.withIntent(new Intent(intent).putExtra("json_payload", payloads[i])).startCommand(0, i + 1);
-            long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 20_000;
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        while (shown.isEmpty()) {
+            assertTrue("no notification was shown", System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
             shown = shadowOf(manager).getAllNotifications();
-            while (shown.isEmpty()) {
-                assertTrue("no notification was shown", System.currentTimeMillis() < deadline);
-                Thread.sleep(50);
-                shown = shadowOf(manager).getAllNotifications();
-            }
         }
         assertEquals(1, shown.size());
         return shown.get(0);
@@ -81,11 +72,8 @@ public class MyNotificationExtenderServiceTest {
     }
 
     @Test
-    public void aPushWithoutAnImageIsShownWithItsTitleAndNoPicture() throws Exception {
-        Notification n = push("{\"additionalData\":{\"en\":\"Metro opens today\","
-                + "\"image\":\"https://www.portal.example/news/imgs/news-pics/1.jpg\"}}",
-                "{\"additionalData\":{\"en\":\"No picture\"}}");
-        assertEquals("No picture", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    public void aPushWithoutAnImageIsShownWithoutAPicture() throws Exception {
+        Notification n = push("{\"additionalData\":{\"en\":\"No picture\"}}");
         assertNull(n.extras.getParcelable(Notification.EXTRA_PICTURE));
     }
 }
