@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import techno.project.app.newsfinal.activity.SecondActivity;
 import techno.project.app.newsfinal.fragment.Archive2;
 
-/** J8: the archive (all 14 articles, newest first, 5 a page), filtered by place and dates. */
+/** The archive (all 14 articles, newest first, 5 a page), filtered by place and dates. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
 

@@ -32,7 +32,7 @@ import techno.project.app.newsfinal.activity.SecondActivity;
 import techno.project.app.newsfinal.activity.WebActivity;
 import techno.project.app.newsfinal.adapter.ImageP;
 
-/** J13 puja contest and J14 selfie contest: entries, entry page, vote, share, terms, full size. */
+/** The puja contest and the selfie contest: entries, entry page, vote, share, terms, full size. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestTest {
 

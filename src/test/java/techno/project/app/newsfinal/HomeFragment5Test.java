@@ -34,7 +34,7 @@ import techno.project.app.newsfinal.fragment.HomeFragment5;
 import techno.project.app.newsfinal.helper.DatabaseHandler;
 
 /**
- * J2: the home feed of the registered place (Kolkata, id 1: 7 articles, 5 a page). A phone-sized
+ * The home feed of the registered place (Kolkata, id 1: 7 articles, 5 a page). A phone-sized
  * screen: on Robolectric's default 470dp-high one the paged list is shorter than one row, so no row
  * is ever completely visible and the list cannot page.
  */

@@ -24,7 +24,7 @@ import techno.project.app.newsfinal.adapter.SQLPlace;
 import techno.project.app.newsfinal.helper.DatabaseHandler;
 import techno.project.app.newsfinal.helper.SessionManager;
 
-/** J1: first launch picks a hometown and registers; later launches go straight home. */
+/** First launch picks a hometown and registers; later launches go straight home. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity2Test {
 
@@ -36,7 +36,7 @@ public class MainActivity2Test {
     @Test
     public void registeringAPlaceStoresItAndOpensHome() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "j1-device");
+                Settings.Secure.ANDROID_ID, "first-launch-device");
         MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
         ListView places = activity.findViewById(R.id.lv_places);
         Backend.waitFor("places", () -> places.getCount() == 4);

@@ -49,7 +49,7 @@ import techno.project.app.newsfinal.helper.DatabaseHandler;
 import techno.project.app.newsfinal.helper.SessionManager;
 
 /**
- * SecondActivity's drawer and menu: J6 categories, J7 districts, J9 change hometown, J10 the
+ * SecondActivity's drawer and menu: categories, districts, change hometown and the
  * breaking-news dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -171,7 +171,7 @@ public class NavigationTest {
     @Test
     public void hometownDeletesThisDevicesRegistrationAndLogsOut() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String device = "j9-" + UUID.randomUUID();
+        String device = "hometown-" + UUID.randomUUID();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
         SecondActivity activity = openDrawer();
         View hometown = activity.findViewById(R.id.li_hometown);

@@ -23,7 +23,7 @@ import techno.project.app.newsfinal.activity.VideoActivity;
 import techno.project.app.newsfinal.activity.VideoLive;
 import techno.project.app.newsfinal.helper.Config;
 
-/** J11 live videos and J12 channel videos: list, play one, the list below it, tap opens that one. */
+/** Live videos and channel videos: list, play one, the list below it, tap opens that one. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h800dp")
 public class VideoTest {

@@ -33,7 +33,7 @@ import techno.project.app.newsfinal.adapter.DetailImageAdapter;
 import techno.project.app.newsfinal.fragment.DialogFrag;
 import techno.project.app.newsfinal.helper.Config;
 
-/** J3 article page, J4 its comments, J5 its related news. */
+/** The article page, its comments and its related news. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailAndVideoTest {
 
@@ -111,7 +111,7 @@ public class DetailAndVideoTest {
         assertEquals(Arrays.asList("Great news for the city!", "খুব ভালো খবর"),
                 rowTexts(comments, R.id.tv_cmnt).subList(0, 2));
 
-        String comment = "j4 comment " + UUID.randomUUID();
+        String comment = "comment " + UUID.randomUUID();
         DialogFrag dialog = openCommentDialog(activity, comment);
         ((EditText) dialog.getView().findViewById(R.id.name)).setText("Tester");
         dialog.getView().findViewById(R.id.btn_sub).performClick();
@@ -131,7 +131,7 @@ public class DetailAndVideoTest {
         assertEquals("Please write your comment", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getFragmentManager().findFragmentByTag("DialogFrag"));
 
-        DialogFrag dialog = openCommentDialog(activity, "j4 phone only " + UUID.randomUUID());
+        DialogFrag dialog = openCommentDialog(activity, "phone only " + UUID.randomUUID());
         dialog.getView().findViewById(R.id.btn_sub).performClick();
         assertEquals("Please enter Name or Phone number", ShadowToast.getTextOfLatestToast());
         Backend.settle();

@@ -27,7 +27,7 @@ import java.util.List;
 import techno.project.app.newsfinal.Backend;
 import techno.project.app.newsfinal.R;
 
-/** J15: a push is shown as a notification with its title and big picture. */
+/** A push is shown as a notification with its title and big picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MyNotificationExtenderServiceTest {
 
