@@ -226,7 +226,7 @@ public class FullImage extends AppCompatActivity {
 
                         // The reply is trimmed so that a trailing newline or space still matches
                         // the codes below.
-                        String res = response.toString().trim();
+                        String res = response.trim();
 
                         // "1" means the vote was recorded and "2" means it was rejected as a
                         // repeat. Any other body, including an empty one, counts as failure.

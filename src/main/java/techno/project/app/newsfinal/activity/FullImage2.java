@@ -181,7 +181,7 @@ public class FullImage2 extends AppCompatActivity {
                     public void onResponse(String response) {
 
                         // Trimming lets "1\n" or " 2" match the codes below.
-                        String res = response.toString().trim();
+                        String res = response.trim();
 
                         // "1" means the vote was recorded and "2" means it was refused as a
                         // repeat. Anything else is reported as failure.

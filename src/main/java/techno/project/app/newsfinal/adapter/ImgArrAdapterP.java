@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public class ImgArrAdapterP extends ArrayAdapter<ImageP> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancel leaves the picture view by starting MainActivity2.
-                        Intent intent = (new Intent(context, MainActivity2.class));
+                        Intent intent = new Intent(context, MainActivity2.class);
                         getContext().startActivity(intent);
 
                     }
@@ -130,8 +131,7 @@ public class ImgArrAdapterP extends ArrayAdapter<ImageP> {
                 .setPositiveButton("Turn On", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // This action string opens the system data roaming settings screen.
-                        Intent in = new Intent("android.settings.DATA_ROAMING_SETTINGS");
+                        Intent in = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
                         getContext().startActivity(in);
                     }
                 })

@@ -306,7 +306,7 @@ public class Archive2 extends Fragment {
         progress.setVisibility(View.VISIBLE);
         getActivity().setProgressBarIndeterminateVisibility(true);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.URL_FETCH_ARCHIVE_J,
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -315,7 +315,7 @@ public class Archive2 extends Fragment {
                         progress.setVisibility(View.GONE);
                     }
                 },
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {

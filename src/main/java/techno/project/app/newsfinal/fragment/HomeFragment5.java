@@ -235,7 +235,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
         reViewTop = rootView.findViewById(R.id.re_view_arti);
         homList = new ArrayList<>();
         homeAdapter = new HomeAdapter(getActivity(), homList);
-        android.support.v7.widget.LinearLayoutManager layoutManager = new android.support.v7.widget.LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         reViewTop.setLayoutManager(layoutManager);
         reViewTop.setHasFixedSize(true);
@@ -268,7 +268,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
         }));
         reViewPlace = rootView.findViewById(R.id.re_view_arti_place);
         reViewPlace.setHasFixedSize(true);
-        layoutManager3 = new android.support.v7.widget.LinearLayoutManager(getActivity());
+        layoutManager3 = new LinearLayoutManager(getActivity());
         reViewPlace.setLayoutManager(layoutManager3);
         plcList = new ArrayList<>();
         // The app's shared queue, the same one scrollText uses. The paging requests from
