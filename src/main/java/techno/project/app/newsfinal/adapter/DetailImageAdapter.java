@@ -53,7 +53,6 @@ public class DetailImageAdapter extends ArrayAdapter<DetailImage> {
         if (imageList.size() == 0) {
             Toast.makeText(context, "Product size is 0, Please try again", Toast.LENGTH_LONG).show();
         } else {
-            imageList.get(position).getId();
             String image = imageList.get(position).getPic();
             Picasso.with(context)
                     .load(image)

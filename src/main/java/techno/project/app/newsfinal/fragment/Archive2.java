@@ -527,7 +527,6 @@ public class Archive2 extends Fragment {
             try {
                 JSONObject json = j.getJSONObject(i);
                 arrayList.add(json.getString("place"));
-                json.getString("place");
                 // strArrData is rebuilt after every row, so a row that fails to parse is skipped
                 // without losing the ones before it.
                 strArrData = arrayList.toArray(new String[arrayList.size()]);

@@ -693,11 +693,10 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
                             liArt1.setVisibility(View.VISIBLE);
 
                             home.setId(job1.getString("id"));
-                            String id1234 = job1.getString("id");
                             home.setImage(job1.getString("image"));
                             home.setVideo(job1.getString("vdolnk"));
                             home.setHeadings(job1.getString("headings"));
-                            Log.d("hom_res_1234", id1234);
+                            Log.d("hom_res_1234", home.getId());
                             homList.add(home);
 
                         }
@@ -1015,10 +1014,6 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
 
     @Override
     public void onLocationChanged(Location location) {
-        String msg = "Updated Location: " +
-                Double.toString(location.getLatitude()) + "," +
-                Double.toString(location.getLongitude());
-
         // Stored as strings because they go straight into the POST parameters. Requests already
         // sent keep their old values.
         lattitude = String.valueOf(location.getLatitude());

@@ -233,7 +233,6 @@ public class NavigationFragment extends Fragment {
                 nav.setNname(json.getString("item_name"));
                 nav.setLink(json.getString("web"));
                 nav.setDis(json.getString("dis"));
-                json.getString("id");
                 navList.add(nav);
             } catch (JSONException e) {
                 e.printStackTrace();

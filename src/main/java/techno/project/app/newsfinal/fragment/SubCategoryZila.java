@@ -136,7 +136,6 @@ public class SubCategoryZila extends Fragment {
                                 //Now update data into object zila
                                 zila.setIdz(job.getString("id"));
                                 zila.setZilaname(job.getString("tn"));
-                                String id = job.getString("id");
                                 zilaList.add(zila);
 
 

@@ -36,7 +36,6 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
 
 
         JSONObject data = receivedResult.payload.additionalData;
-        JSONObject content = receivedResult.payload.additionalData;
 
 
         try {
@@ -56,10 +55,6 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
         overrideSettings.extender = new NotificationCompat.Extender() {
             @Override
             public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
-                Bitmap icon = null;
-                icon = BitmapFactory.decodeResource(AppController.getContext().getResources(),
-                        R.mipmap.not_logo);
-
                 String oreo_group_id;
                 String oreo_channel_id;
                 oreo_group_id = "First Type";
