@@ -29,11 +29,8 @@ public class SubZ {
         return districtz;
     }
 
-    /**
-     * The parameter is spelled districtsz but it is stored in districtz.
-     */
-    public void setDistrictz(String districtsz) {
-        this.districtz = districtsz;
+    public void setDistrictz(String districtz) {
+        this.districtz = districtz;
     }
 
     public String getTownz() {
@@ -64,12 +61,8 @@ public class SubZ {
         return countryz;
     }
 
-    /**
-     * This is the setter for countryz even though its name ends in "s". A caller searching for
-     * setCountryz will not find it.
-     */
-    public void setCountrys(String countrys) {
-        this.countryz = countrys;
+    public void setCountryz(String countryz) {
+        this.countryz = countryz;
     }
 
     /**

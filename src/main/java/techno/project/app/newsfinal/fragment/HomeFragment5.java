@@ -335,7 +335,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
 
                 rqstCount2 = 1;
                 FETCH_BREAKING_IMG();
-                FETCH_BREAKING_IMG2();
+                FETCH_TOP_IMG();
                 // Paging starts over at page 1.
                 fetchAllData();
                 parseData();
@@ -347,7 +347,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
         parseData();
         fetchAllData();
         FETCH_BREAKING_IMG();
-        FETCH_BREAKING_IMG2();
+        FETCH_TOP_IMG();
 
         // The client is only built here. onStart connects it, and onConnected then starts the
         // location updates.
@@ -570,7 +570,7 @@ public class HomeFragment5 extends Fragment implements GoogleApiClient.Connectio
      * Same flow as FETCH_BREAKING_IMG, but for the top-news flipper, ImageDetail2 and a different
      * endpoint.
      */
-    private void FETCH_BREAKING_IMG2() {
+    private void FETCH_TOP_IMG() {
 
         getProgressBarTop().setVisibility(View.VISIBLE);
         StringRequest strq = new StringRequest(Request.Method.POST, "https://www.headlines.example/news/fetch_top_img2_j.php", new Response.Listener<String>() {

@@ -52,7 +52,7 @@ import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
 public class SubCategory extends Fragment {
 
-    TextView tvTest;
+    TextView tvTitle;
     String getId, getLink, plcId;
     RecyclerView reView;
     ProgressDialog loading;
@@ -146,8 +146,8 @@ public class SubCategory extends Fragment {
             liweb.setVisibility(View.VISIBLE);
         }
 
-        tvTest = (TextView) rootView.findViewById(R.id.tvTitle);
-        tvTest.setText(getId);
+        tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
+        tvTitle.setText(getId);
 
 
         reView = (RecyclerView) rootView.findViewById(R.id.re_view_sub);

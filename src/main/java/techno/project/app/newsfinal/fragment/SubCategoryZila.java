@@ -122,9 +122,9 @@ public class SubCategoryZila extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject cricket_obj = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
 
-                            JSONArray jarray = cricket_obj.getJSONArray("list2");
+                            JSONArray jarray = jsonObject.getJSONArray("list2");
                             for (int i = 0; i < jarray.length(); i++) {
                                 //1st create an object zila class
 

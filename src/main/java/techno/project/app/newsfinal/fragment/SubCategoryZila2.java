@@ -45,8 +45,8 @@ import techno.project.app.newsfinal.helper.RecyclerTouchListener;
  * rules as SubCategory.
  */
 public class SubCategoryZila2 extends Fragment {
-    TextView tvTest;
-    String getId, getLink, plcId;
+    TextView tvTitle;
+    String getId, getName, plcId;
     RecyclerView reView;
     ProgressDialog loading;
     LinearLayout liReSub;
@@ -73,19 +73,18 @@ public class SubCategoryZila2 extends Fragment {
 
         progress = (ProgressBar) rootView.findViewById(R.id.spin_kit4);
 
-        // getLink holds the zila name from "key_zname", which the title shows.
         getId = getArguments().getString("key_zid");
-        getLink = getArguments().getString("key_zname");
+        getName = getArguments().getString("key_zname");
 
 
         liReSub = (LinearLayout) rootView.findViewById(R.id.li_re_sub_holderZ);
 
 
 
-        tvTest = (TextView) rootView.findViewById(R.id.tvTitleZ);
+        tvTitle = (TextView) rootView.findViewById(R.id.tvTitleZ);
 
 
-        tvTest.setText(getLink);
+        tvTitle.setText(getName);
 
         reView = (RecyclerView) rootView.findViewById(R.id.re_view_sub);
 
