@@ -7,14 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,23 +27,18 @@ public class VideoActivity extends AppCompatActivity {
     List<VideoDetails> videoList = new ArrayList<>();
     VideoAdapter2 videoAdapter;
 
-    /**
-     * Takes one item of a video search answer: its video id and its snippet.
-     */
-    interface SearchItem {
-        void add(String videoId, JSONObject snippet) throws JSONException;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         videoAdapter = new VideoAdapter2(this, videoList);
         showVideo(this, getIntent().getStringExtra("key_vid_id"), videoAdapter);
-        fetchVideos(this, Config.URL_VIDEOS, videoAdapter, new SearchItem() {
+        // The search answer is read as LiveFragment reads it: each item's id.videoId and snippet.
+        AppController.getInstance().fetchList(Config.URL_VIDEOS, "items", videoAdapter, new AppController.Entry() {
             @Override
-            public void add(String videoId, JSONObject snippet) throws JSONException {
+            public void add(JSONObject item) throws JSONException {
+                JSONObject snippet = item.getJSONObject("snippet");
                 VideoDetails video = new VideoDetails();
-                video.setVideoId(videoId);
+                video.setVideoId(item.getJSONObject("id").getString("videoId"));
                 video.setVideoName(snippet.getString("title"));
                 video.setURL(snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
                 videoList.add(video);
@@ -68,35 +58,5 @@ public class VideoActivity extends AppCompatActivity {
         RecyclerView reViewVideos = (RecyclerView) activity.findViewById(R.id.re_view_videos);
         reViewVideos.setLayoutManager(new LinearLayoutManager(activity));
         reViewVideos.setAdapter(adapter);
-    }
-
-    /**
-     * GETs a video search and reads its answer as LiveFragment does: each item's id.videoId and
-     * snippet go to items, then adapter is refreshed.
-     */
-    static void fetchVideos(AppCompatActivity activity, String url, final RecyclerView.Adapter adapter, final SearchItem items) {
-        StringRequest stringRequest = new StringRequest(url,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        try {
-                            JSONArray jsonArray = new JSONObject(response).getJSONArray("items");
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject item = jsonArray.getJSONObject(i);
-                                items.add(item.getJSONObject("id").getString("videoId"), item.getJSONObject("snippet"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        adapter.notifyDataSetChanged();
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        error.printStackTrace();
-                    }
-                });
-        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 }

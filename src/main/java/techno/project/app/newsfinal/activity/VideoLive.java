@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import techno.project.app.newsfinal.adapter.Live;
 import techno.project.app.newsfinal.adapter.LiveAdapter2;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.Config;
 
 /**
@@ -26,11 +27,12 @@ public class VideoLive extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         liveAdapter = new LiveAdapter2(this, liveList);
         VideoActivity.showVideo(this, getIntent().getStringExtra("key_vid_id1"), liveAdapter);
-        VideoActivity.fetchVideos(this, Config.URL_VIDEO_LIVE, liveAdapter, new VideoActivity.SearchItem() {
+        AppController.getInstance().fetchList(Config.URL_VIDEO_LIVE, "items", liveAdapter, new AppController.Entry() {
             @Override
-            public void add(String videoId, JSONObject snippet) throws JSONException {
+            public void add(JSONObject item) throws JSONException {
+                JSONObject snippet = item.getJSONObject("snippet");
                 Live live = new Live();
-                live.setVideoId(videoId);
+                live.setVideoId(item.getJSONObject("id").getString("videoId"));
                 live.setVideoName(snippet.getString("title"));
                 live.setVideoDesc(snippet.getString("description"));
                 live.setURL(snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));

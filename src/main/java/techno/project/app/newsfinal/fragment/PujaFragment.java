@@ -9,14 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,13 +31,6 @@ public class PujaFragment extends Fragment {
     List<Pooja> poojaList = new ArrayList<>();
     PujaAdapter pujaAdapter;
 
-    /**
-     * Takes one entry of a contest answer's result array.
-     */
-    interface Entry {
-        void add(JSONObject job) throws JSONException;
-    }
-
     public PujaFragment() {
     }
 
@@ -50,7 +38,7 @@ public class PujaFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_puja, container, false);
         pujaAdapter = new PujaAdapter(getActivity(), poojaList);
-        showEntries(this, (RecyclerView) rootView.findViewById(R.id.re_view_puja), pujaAdapter, Config.FETCH_PUJA_IMG, new Entry() {
+        showEntries(this, (RecyclerView) rootView.findViewById(R.id.re_view_puja), pujaAdapter, Config.FETCH_PUJA_IMG, new AppController.Entry() {
             @Override
             public void add(JSONObject job) throws JSONException {
                 Pooja pooja = new Pooja();
@@ -81,32 +69,11 @@ public class PujaFragment extends Fragment {
     /**
      * Shows adapter in list with taps going to onTap, and fills it from the entries at url.
      */
-    static void showEntries(Fragment fragment, RecyclerView list, final RecyclerView.Adapter adapter, String url,
-                            final Entry entries, RecyclerTouchListener.ClickListener onTap) {
+    static void showEntries(Fragment fragment, RecyclerView list, RecyclerView.Adapter adapter, String url,
+                            AppController.Entry entries, RecyclerTouchListener.ClickListener onTap) {
         list.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         list.setAdapter(adapter);
         list.addOnItemTouchListener(new RecyclerTouchListener(fragment.getActivity(), list, onTap));
-        StringRequest stringRequest = new StringRequest(url,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        try {
-                            JSONArray result = new JSONObject(response).getJSONArray(Config.JSON_ARRAY);
-                            for (int i = 0; i < result.length(); i++) {
-                                entries.add(result.getJSONObject(i));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        adapter.notifyDataSetChanged();
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        error.printStackTrace();
-                    }
-                });
-        AppController.getInstance().getRequestQueue().add(stringRequest);
+        AppController.getInstance().fetchList(url, Config.JSON_ARRAY, adapter, entries);
     }
 }

@@ -18,6 +18,7 @@ import techno.project.app.newsfinal.R;
 import techno.project.app.newsfinal.activity.FullImage2;
 import techno.project.app.newsfinal.adapter.SelfieAdapter;
 import techno.project.app.newsfinal.adapter.Userpic;
+import techno.project.app.newsfinal.helper.AppController;
 import techno.project.app.newsfinal.helper.Config;
 import techno.project.app.newsfinal.helper.RecyclerTouchListener;
 
@@ -36,7 +37,7 @@ public class SelfieFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_selfie, container, false);
         selfieAdapter = new SelfieAdapter(getActivity(), userpicList);
-        PujaFragment.showEntries(this, (RecyclerView) rootView.findViewById(R.id.re_view_selfie), selfieAdapter, Config.FETCH_SELFIE_IMG, new PujaFragment.Entry() {
+        PujaFragment.showEntries(this, (RecyclerView) rootView.findViewById(R.id.re_view_selfie), selfieAdapter, Config.FETCH_SELFIE_IMG, new AppController.Entry() {
             @Override
             public void add(JSONObject job) throws JSONException {
                 Userpic userpic = new Userpic();

@@ -3,12 +3,20 @@ package techno.project.app.newsfinal.helper;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.onesignal.OneSignal;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The application: starts push notifications and holds the one request queue that every screen
@@ -19,6 +27,13 @@ public class AppController extends Application {
     private static AppController mInstance;
     private RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;
+
+    /**
+     * Takes one object of a list answer.
+     */
+    public interface Entry {
+        void add(JSONObject job) throws JSONException;
+    }
 
     @Override
     public void onCreate() {
@@ -60,5 +75,33 @@ public class AppController extends Application {
             });
         }
         return mImageLoader;
+    }
+
+    /**
+     * GETs url, hands each object of the answer's arrayKey array to entries, then refreshes adapter.
+     */
+    public void fetchList(String url, final String arrayKey, final RecyclerView.Adapter adapter, final Entry entries) {
+        StringRequest stringRequest = new StringRequest(url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray result = new JSONObject(response).getJSONArray(arrayKey);
+                            for (int i = 0; i < result.length(); i++) {
+                                entries.add(result.getJSONObject(i));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        error.printStackTrace();
+                    }
+                });
+        getRequestQueue().add(stringRequest);
     }
 }
